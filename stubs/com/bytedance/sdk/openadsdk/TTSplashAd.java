@@ -16,6 +16,12 @@ public class TTSplashAd {
     TTSplashAd(Context context, int interactionType) {
         mView = new View(context);
         mInteractionType = interactionType;
+        // A view's posted task runs once it is attached, that is once the ad is shown.
+        mView.post(() -> {
+            if (mListener != null) {
+                mListener.onAdShow(mView, mInteractionType);
+            }
+        });
     }
 
     public interface AdInteractionListener {
@@ -29,12 +35,6 @@ public class TTSplashAd {
     }
 
     public View getSplashView() {
-        // A view's posted task runs once it is attached, that is once the ad is shown.
-        mView.post(() -> {
-            if (mListener != null) {
-                mListener.onAdShow(mView, mInteractionType);
-            }
-        });
         return mView;
     }
 
