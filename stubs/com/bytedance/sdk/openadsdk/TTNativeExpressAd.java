@@ -17,6 +17,7 @@ public class TTNativeExpressAd {
     private final int mInteractionType;
     private ExpressAdInteractionListener mListener;
     private TTAdDislike.DislikeInteractionCallback mDislikeCallback;
+    private boolean mDestroyed;
 
     TTNativeExpressAd(Context context, AdSlot slot, int interactionType) {
         mView = new View(context);
@@ -48,9 +49,17 @@ public class TTNativeExpressAd {
 
     public void render() {
         new Handler(Looper.getMainLooper()).post(() -> {
+            if (mDestroyed) {
+                return;
+            }
             mListener.onRenderSuccess(mView, mSlot.getExpressViewWidth(), mSlot.getExpressViewHeight());
             mView.post(() -> mListener.onAdShow(mView, mInteractionType));
         });
+    }
+
+    /** Releases the ad: a render still pending no longer reaches the listener. */
+    public void destroy() {
+        mDestroyed = true;
     }
 
     public ExpressAdInteractionListener getInteractionListener() {

@@ -328,13 +328,14 @@ public class MySDKManager {
             return;
         }
 
+        // Taken and cleared before the show is posted, so a second request before the next load
+        // completes starts a load instead of replaying a spent ad.
+        final TTFullScreenVideoAd ad = mttFullScreenVideoAd;
+        mttFullScreenVideoAd = null;
         Cocos2dxHelper.getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                mttFullScreenVideoAd.showFullScreenVideoAd(Cocos2dxHelper.getActivity());
-                // Cleared after showing, so a second request before the next load completes starts
-                // a load instead of replaying a spent ad.
-                mttFullScreenVideoAd = null;
+                ad.showFullScreenVideoAd(Cocos2dxHelper.getActivity());
             }
         });
     }
@@ -443,6 +444,10 @@ public class MySDKManager {
                 // Cocos.
                 if (ads == null || ads.size() == 0) {
                     return;
+                }
+                // The previous banner is released before the new one takes its place.
+                if (mTTAd != null) {
+                    mTTAd.destroy();
                 }
                 mTTAd = ads.get(0);
 
@@ -572,9 +577,11 @@ public class MySDKManager {
                     @Override
                     public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName, int code, String msg) {
                         Log.d(TAG, "onRewardVerify: ");
-                        // REWARD is the only success result this path sends to Cocos. The verify
-                        // arguments are only logged as a call, not passed on.
-                        sendRewardVideoResultToCocos(AdResultCode.REWARD);
+                        // REWARD is the only success result this path sends to Cocos, and only for
+                        // a verified reward.
+                        if (rewardVerify) {
+                            sendRewardVideoResultToCocos(AdResultCode.REWARD);
+                        }
                     }
 
                     @Override
@@ -646,14 +653,15 @@ public class MySDKManager {
             return;
         }
 
+        // Taken and cleared before the show is posted, so the same ad is never shown twice. The
+        // next one arrives through onAdClose.
+        final TTRewardVideoAd ad = mttRewardVideoAd;
+        mttRewardVideoAd = null;
         //展示广告，运行在主线程中
         Cocos2dxHelper.getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                mttRewardVideoAd.showRewardVideoAd(Cocos2dxHelper.getActivity());
-                // Cleared after the show, so the same ad is never shown twice. The next one
-                // arrives through onAdClose.
-                mttRewardVideoAd = null;
+                ad.showRewardVideoAd(Cocos2dxHelper.getActivity());
             }
         });
     }
@@ -701,6 +709,10 @@ public class MySDKManager {
         // Guards against a hide request arriving before any show has picked a container.
         if (mBannerContainer != null) {
             mBannerContainer.removeAllViews();
+        }
+        if (mTTAd != null) {
+            mTTAd.destroy();
+            mTTAd = null;
         }
     }
 

@@ -60,6 +60,13 @@ public class AdJobsTest {
         return requests.get(requests.size() - 1);
     }
 
+    /** Runs the calls as the game does: on its own thread, while the UI thread waits. */
+    private static void fromTheGameThread(Runnable calls) throws InterruptedException {
+        Thread game = new Thread(calls);
+        game.start();
+        game.join();
+    }
+
     private static long shows(String adId) {
         return Tracking.getReports().stream().filter(("adShow csj " + adId + " 1")::equals).count();
     }
@@ -96,10 +103,14 @@ public class AdJobsTest {
     }
 
     @Test
-    public void fullScreenVideoIsShownAndItsCloseSendsCloseAndLoadsTheNext() {
+    public void fullScreenVideoIsShownAndItsCloseSendsCloseAndLoadsTheNext() throws InterruptedException {
         TTFullScreenVideoAd ad = TTAdNative.getLastAd(TTFullScreenVideoAd.class);
         long shown = shows("YOUR_FULL_SCREEN_VIDEO_AD_ID");
-        MySDKManager.toShowFullScreenVideoAd();
+        // A second request before the first show has run on the UI thread shows the ad only once.
+        fromTheGameThread(() -> {
+            MySDKManager.toShowFullScreenVideoAd();
+            MySDKManager.toShowFullScreenVideoAd();
+        });
         idle();
         assertEquals(shown + 1, shows("YOUR_FULL_SCREEN_VIDEO_AD_ID"));
 
@@ -112,10 +123,13 @@ public class AdJobsTest {
     }
 
     @Test
-    public void rewardVideoIsShownAndItsVerifiedRewardSendsReward() {
+    public void rewardVideoIsShownAndItsVerifiedRewardSendsReward() throws InterruptedException {
         TTRewardVideoAd ad = TTAdNative.getLastAd(TTRewardVideoAd.class);
         long shown = shows("YOUR_REWARD_VIDEO_AD_ID");
-        MySDKManager.toShowRewardVideoAd();
+        fromTheGameThread(() -> {
+            MySDKManager.toShowRewardVideoAd();
+            MySDKManager.toShowRewardVideoAd();
+        });
         idle();
         assertEquals(shown + 1, shows("YOUR_REWARD_VIDEO_AD_ID"));
 
